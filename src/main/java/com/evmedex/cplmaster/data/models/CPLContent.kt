@@ -9,8 +9,14 @@ data class CPLContent(
     val title: String,
     val order: Int,
     val en: String?,
-    val zh: String?
+    val zh: String?,
+    val hi: String? = null,
+    val ar: String? = null
 ) {
+    val hasEn: Boolean get() = !en.isNullOrBlank()
+    val hasHi: Boolean get() = !hi.isNullOrBlank()
+    val hasAr: Boolean get() = !ar.isNullOrBlank()
+
     /**
      * Keeps only the text before the first slash, so "A / B" gives "A". A title without a slash is
      * returned trimmed.
@@ -51,7 +57,9 @@ data class CPLContent(
                         title = doc.getString("title") ?: "",
                         order = doc.getLong("order")?.toInt() ?: 0,
                         en = doc.getString("en"),
-                        zh = doc.getString("zh")
+                        zh = doc.getString("zh"),
+                        hi = doc.getString("hi"),
+                        ar = doc.getString("ar")
                     )
                 }
             } catch (e: Exception) {

@@ -10,9 +10,11 @@ data class CPLSection(
     val topicId:     String,
     val moduleId:    String,
     val subjectCode: String,
+    val summary:     String? = null,
 ) {
     // Keep only the part of the title before the first "/"
     val displayTitle: String get() = title.split("/").firstOrNull()?.trim() ?: title
+    val display: String get() = displayTitle
 
     companion object {
         suspend fun fetchSections(
@@ -40,6 +42,7 @@ data class CPLSection(
                         topicId = topicId,
                         moduleId = moduleId,
                         subjectCode = subjectCode,
+                        summary = doc.getString("summary"),
                     )
                 }
             } catch (e: Exception) { emptyList() }

@@ -13,8 +13,8 @@ data class PPLModule(
     val totalTopics: Int,
     val subjectCode: String
 ) {
-    fun getDisplayTitle(): String = moduleNameEn
-    fun getDisplayDescription(): String = description
+    val displayTitle: String get() = moduleNameEn
+    val displayDescription: String get() = description
     
     companion object {
         suspend fun fetchModules(subjectCode: String): List<PPLModule> {

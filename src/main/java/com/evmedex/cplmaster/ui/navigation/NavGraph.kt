@@ -123,7 +123,7 @@ fun AppNavigation() {
             CPLSectionsScreen(
                 moduleId = moduleId,
                 topicId = topicId,
-                onBackClick = { navController.popBackStack() },
+                onNavigateBack = { navController.popBackStack() },
                 onSectionClick = { sectionId ->
                     navController.navigate("cpl_contents/$moduleId/$topicId/$sectionId")
                 }
@@ -139,7 +139,7 @@ fun AppNavigation() {
                 moduleId = moduleId,
                 topicId = topicId,
                 sectionId = sectionId,
-                onBackClick = { navController.popBackStack() }
+                onNavigateBack = { navController.popBackStack() }
             )
         }
         

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * The "Back" label is the icon's content description for accessibility; the tint is always white.
  */
 @Composable
-private fun BackNavigationIcon(onNavigateBack: () -> Unit) {
+internal fun BackNavigationIcon(onNavigateBack: () -> Unit) {
     IconButton(onClick = onNavigateBack) {
         Icon(Icons.Outlined.ArrowBack, "Back", tint = Color.White)
     }

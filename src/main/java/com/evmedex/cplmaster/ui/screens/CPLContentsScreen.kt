@@ -47,11 +47,6 @@ import com.evmedex.cplmaster.data.models.CPLContent
 import com.evmedex.cplmaster.data.models.CPLSection
 import kotlinx.coroutines.launch
 
-/**
- * One accent colour is shared by the app bar, spinner, index badge and language labels.
- */
-private val CPLOrange = androidx.compose.ui.graphics.Color(0xFFFF9800)
-
 @Composable
 fun CPLContentsScreen(
     moduleId: String,
@@ -71,10 +66,10 @@ fun CPLContentsScreen(
     LaunchedEffect(sectionId) {
         coroutineScope.launch {
             // Load section
-            section.value = CPLContentParser.getSection(moduleId, topicId, sectionId)
+            section.value = CPLSection.fetchSections("CHUF", moduleId, topicId).find { it.id == sectionId }
 
             // Load contents
-            contents.value = CPLContentParser.getContents(moduleId, topicId, sectionId)
+            contents.value = CPLContent.fetchContents("CHUF", moduleId, topicId, sectionId)
 
             // Clearing the open card on each load keeps an id from the previous section from
             // expanding a card in the new list.

@@ -6,11 +6,11 @@ import com.evmedex.cplmaster.data.models.CPLSection
 class CPLSectionItemKey(
     private val key: (Int, CPLSection) -> Any,
     private val items: List<CPLSection>,
-) : Function1<Int, Any?> {
+) : Function1<Int, Any> {
         /**
          * Throws on an index outside items; keys must be unique across the list.
          */
-        override fun invoke(index: Int): Any? {
+        override fun invoke(index: Int): Any {
             return key(index, items[index])
         }
     }

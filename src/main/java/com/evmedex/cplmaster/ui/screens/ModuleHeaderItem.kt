@@ -24,7 +24,7 @@ import com.evmedex.cplmaster.data.models.PPLTopic
  * Reads both states' values, so the header recomposes when the module or the topic list changes.
  */
 @Composable
-private fun LazyItemScope.ModuleHeaderItem(
+internal fun LazyItemScope.ModuleHeaderItem(
     moduleState: MutableState<PPLModule?>,
     topicsState: MutableState<List<PPLTopic>>,
 ) {

@@ -9,7 +9,7 @@ import com.evmedex.cplmaster.data.models.PPLTopic
 /**
  * Cards are numbered from 1, so index 0 shows as 1.
  */
-private fun TopicsItemContent(items: List<PPLTopic>, expandedTopicIdState: MutableState<String?>): @Composable LazyItemScope.(Int) -> Unit = { index: Int ->
+internal fun TopicsItemContent(items: List<PPLTopic>, expandedTopicIdState: MutableState<String?>): @Composable LazyItemScope.(Int) -> Unit = { index: Int ->
             val topic = items[index]
             val isExpanded = expandedTopicIdState.value == topic.id
             PPLTopicCard(

@@ -3,7 +3,7 @@ package com.evmedex.cplmaster.ui.screens
 import com.evmedex.cplmaster.data.models.PPLTopic
 
 // The item is still read so an out-of-range index fails as with the key lookup.
-private fun TopicsItemContentType(items: List<PPLTopic>) = { index: Int ->
+internal fun TopicsItemContentType(items: List<PPLTopic>) = { index: Int ->
         items[index]
         null
     }

@@ -5,6 +5,6 @@ import com.evmedex.cplmaster.data.models.PPLTopic
 /**
  * Adapts an (index, item) key function to the index-only form; an out-of-range index throws.
  */
-private fun TopicsItemKey(key: (Int, PPLTopic) -> Any, items: List<PPLTopic>) = { index: Int ->
+internal fun TopicsItemKey(key: (Int, PPLTopic) -> Any, items: List<PPLTopic>) = { index: Int ->
         key(index, items[index])
     }

@@ -12,11 +12,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,62 +29,44 @@ import com.evmedex.cplmaster.data.models.CPLTopic
 internal class TopicsListItemContent(
     private val moduleState: MutableState<CPLModule?>,
     private val topicsState: MutableState<List<CPLTopic>>
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int
     ) {
-        // The body is skipped only when `changed` reports no change and the composer allows
-        // skipping. The item scope is never read in the body.
-        if ((changed and 17) != 16 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -1619497988,
-                    changed,
-                    -1,
-                    "com.evmedex.cplmaster.ui.screens.CPLTopicsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (CPLTopicsScreen.kt:79)"
-                )
+        Box(modifier = Modifier.fillMaxWidth().background(CPLOrange).padding(horizontal = 20.dp, vertical = 16.dp), contentAlignment = Alignment.TopStart) {
+            // Both states are read inside the Box content, so a change to either one
+            // recomposes this header.
+            val module =
+                moduleState.value
+            val moduleTitle =
+                module?.displayTitle
+            val titleFallback =
+                ""
+            // A null module or null field gives blank text here, while the top bar falls back
+            // to "Topics" instead.
+            val title =
+                moduleTitle ?: titleFallback
+            val titleStyle =
+                MaterialTheme.typography.titleLarge
+            val moduleDescription =
+                module?.displayDescription
+            val descriptionFallback =
+                ""
+            val description =
+                moduleDescription ?: descriptionFallback
+            val descriptionStyle =
+                MaterialTheme.typography.bodyMedium
+            Column(verticalArrangement = Arrangement.Top) {
+                Text(text = title, color = Color.White, fontWeight = FontWeight.Bold, style = titleStyle)
+                Spacer(modifier = Modifier.height(4.dp))
+                // The description uses white at 85% alpha so it reads under the bold title.
+                Text(text = description, color = Color.White.copy(alpha = 0.85f), style = descriptionStyle)
+                Spacer(modifier = Modifier.height(10.dp))
+                // The pill's 25% white sits over CPLOrange. Its count reads topicsState in its
+                // own content lambda.
+                Surface(color = Color.White.copy(alpha = 0.25f), shape = MaterialTheme.shapes.small, content = { TopicCountContent(topicsState)() })
             }
-            Box(modifier = Modifier.fillMaxWidth().background(CPLOrange).padding(horizontal = 20.dp, vertical = 16.dp), contentAlignment = Alignment.TopStart) {
-                // Both states are read inside the Box content, so a change to either one
-                // recomposes this header.
-                val module =
-                    moduleState.value
-                val moduleTitle =
-                    module?.displayTitle
-                val titleFallback =
-                    ""
-                // A null module or null field gives blank text here, while the top bar falls back
-                // to "Topics" instead.
-                val title =
-                    moduleTitle ?: titleFallback
-                val titleStyle =
-                    MaterialTheme.typography.titleLarge
-                val moduleDescription =
-                    module?.displayDescription
-                val descriptionFallback =
-                    ""
-                val description =
-                    moduleDescription ?: descriptionFallback
-                val descriptionStyle =
-                    MaterialTheme.typography.bodyMedium
-                Column(verticalArrangement = Arrangement.Top) {
-                    Text(text = title, color = Color.White, fontWeight = FontWeight.Bold, style = titleStyle)
-                    Spacer(modifier = Modifier.height(4.dp))
-                    // The description uses white at 85% alpha so it reads under the bold title.
-                    Text(text = description, color = Color.White.copy(alpha = 0.85f), style = descriptionStyle)
-                    Spacer(modifier = Modifier.height(10.dp))
-                    // The pill's 25% white sits over CPLOrange. Its count reads topicsState in its
-                    // own content lambda.
-                    Surface(color = Color.White.copy(alpha = 0.25f), shape = MaterialTheme.shapes.small, content = TopicCountContent(topicsState))
-                }
-            }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
     }
 }
