@@ -20,6 +20,15 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun startOpensLoginWithTheAppsResources() {
+        launch().onActivity {
+            assertEquals("CASA CPL Master", it.getString(R.string.app_name))
+            assertEquals(R.style.Theme_CASACPLMaster, it.packageManager.getActivityInfo(it.componentName, 0).themeResource)
+        }
+        shows("Sign In")
+    }
+
+    @Test
     fun signInOpensDashboardAndLogOutReturns() {
         makeAccount()
         val scenario = launch()
