@@ -1,6 +1,7 @@
 package com.evmedex.cplmaster.ui.screens
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -32,23 +33,37 @@ fun CPLStudyScreen(onBackClick: () -> Unit, onModuleClick: (String) -> Unit) {
         isLoading = false
     }
 
+    LoadingScaffold("CASA CPL Study", CPLOrange, isLoading, onBackClick) { padding ->
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
+            items(modules, key = { it.id }) { module ->
+                StudyModuleCard(module.displayTitle, module.displayDescription) { onModuleClick(module.id) }
+            }
+        }
+    }
+}
+
+/** A screen with a top bar in [color] and a back control; a spinner stands for [content] while loading. */
+@Composable
+internal fun LoadingScaffold(
+    title: String,
+    color: Color,
+    isLoading: Boolean,
+    onBackClick: () -> Unit,
+    content: @Composable (PaddingValues) -> Unit
+) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("CASA CPL Study", color = Color.White, fontWeight = FontWeight.Bold) },
+                title = { Text(title, color = Color.White, fontWeight = FontWeight.Bold) },
                 navigationIcon = { BackNavigationIcon(onBackClick) },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = CPLOrange)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = color)
             )
         }
     ) { padding ->
         if (isLoading) {
-            Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = CPLOrange) }
+            Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = color) }
         } else {
-            LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
-                items(modules, key = { it.id }) { module ->
-                    StudyModuleCard(module.displayTitle, module.displayDescription) { onModuleClick(module.id) }
-                }
-            }
+            content(padding)
         }
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.evmedex.cplmaster.data.models.CPLModule
@@ -67,11 +68,7 @@ fun CPLTopicsScreen(moduleId: String, onBackClick: () -> Unit, onTopicClick: (St
                         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
                     ) {
                         Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Surface(modifier = Modifier.size(36.dp), shape = CircleShape, color = CPLOrange.copy(alpha = 0.15f)) {
-                                Box(contentAlignment = Alignment.Center) {
-                                    Text("${index + 1}", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge, color = CPLOrange)
-                                }
-                            }
+                            NumberBadge(index + 1, CPLOrange)
                             Spacer(modifier = Modifier.width(12.dp))
                             Text(
                                 text = topic.getDisplayTitle(),
@@ -84,6 +81,16 @@ fun CPLTopicsScreen(moduleId: String, onBackClick: () -> Unit, onTopicClick: (St
                     }
                 }
             }
+        }
+    }
+}
+
+/** A list card's number in a 36dp circle of [color] at 15% alpha. */
+@Composable
+internal fun NumberBadge(number: Int, color: Color) {
+    Surface(modifier = Modifier.size(36.dp), shape = CircleShape, color = color.copy(alpha = 0.15f)) {
+        Box(contentAlignment = Alignment.Center) {
+            Text("$number", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge, color = color)
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Air
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Assignment
 import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.material.icons.filled.Explore
@@ -93,9 +92,7 @@ fun CHUFDashboardScreen(
         topBar = {
             TopAppBar(
                 title = { Text("Human Factors", color = Color.White, fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClick) { Icon(Icons.Default.ArrowBack, "Back", tint = Color.White) }
-                },
+                navigationIcon = { BackNavigationIcon(onBackClick) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = CHUFPurple)
             )
         }

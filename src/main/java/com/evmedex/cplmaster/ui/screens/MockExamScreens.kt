@@ -1,9 +1,7 @@
 package com.evmedex.cplmaster.ui.screens
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,13 +11,9 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -38,31 +32,6 @@ import com.evmedex.cplmaster.ui.theme.theme.CHUFPurple
 
 private val CorrectGreen = Color(0xFF2E7D32)
 
-/** Top bar and spinner shared by the two exam screens; [content] runs once loading is over. */
-@Composable
-private fun MockExamScaffold(
-    title: String,
-    isLoading: Boolean,
-    onBackClick: () -> Unit,
-    content: @Composable (PaddingValues) -> Unit
-) {
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(title, color = Color.White, fontWeight = FontWeight.Bold) },
-                navigationIcon = { BackNavigationIcon(onBackClick) },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = CHUFPurple)
-            )
-        }
-    ) { padding ->
-        if (isLoading) {
-            Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = CHUFPurple) }
-        } else {
-            content(padding)
-        }
-    }
-}
-
 @Composable
 fun MockExamListScreen(onBackClick: () -> Unit, onExamClick: (String) -> Unit) {
     var exams by remember { mutableStateOf<List<GeneratedMockExam>>(emptyList()) }
@@ -73,7 +42,7 @@ fun MockExamListScreen(onBackClick: () -> Unit, onExamClick: (String) -> Unit) {
         isLoading = false
     }
 
-    MockExamScaffold("Mock Exams", isLoading, onBackClick) { padding ->
+    LoadingScaffold("Mock Exams", CHUFPurple, isLoading, onBackClick) { padding ->
         if (exams.isEmpty()) {
             Text(
                 "No mock exams yet: at least 40 questions are needed.",
@@ -101,7 +70,7 @@ fun MockExamScreen(examId: String, onBackClick: () -> Unit) {
     }
 
     val questions = exam?.questions.orEmpty()
-    MockExamScaffold(exam?.let { "Mock Exam ${it.examNumber}" } ?: "Mock Exam", isLoading, onBackClick) { padding ->
+    LoadingScaffold(exam?.let { "Mock Exam ${it.examNumber}" } ?: "Mock Exam", CHUFPurple, isLoading, onBackClick) { padding ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
             if (submitted) {
                 item {

@@ -8,10 +8,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.ExpandLess
@@ -23,7 +21,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -116,11 +113,7 @@ internal fun PPLTopicCard(topic: PPLTopic, index: Int, isExpanded: Boolean, onTo
     ) {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Surface(modifier = Modifier.size(36.dp), shape = CircleShape, color = PPLBlue.copy(alpha = 0.15f)) {
-                    Box(contentAlignment = Alignment.Center) {
-                        Text("$index", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge, color = PPLBlue)
-                    }
-                }
+                NumberBadge(index, PPLBlue)
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(
                     text = topic.getDisplayTitle(),
