@@ -1,6 +1,7 @@
 package com.evmedex.cplmaster.data.models
 
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CancellationException
 
 import kotlinx.coroutines.tasks.await
 
@@ -62,8 +63,11 @@ data class CPLContent(
                         ar = doc.getString("ar")
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any failure yields an empty list, the same result as a section with no content.
+                // Any failure but cancellation yields an empty list, the same result as a section with no
+                // content.
                 emptyList()
             }
         }

@@ -1,6 +1,7 @@
 package com.evmedex.cplmaster.data.models
 
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 data class CPLSection(
@@ -22,7 +23,7 @@ data class CPLSection(
             moduleId:    String,
             topicId:     String,
         ): List<CPLSection> {
-            // Any failure gives an empty list, as for a topic with no sections.
+            // Any failure but cancellation gives an empty list, as for a topic with no sections.
             return try {
                 val db = FirebaseFirestore.getInstance()
                 // Firestore's orderBy omits documents without an "order" field, so those sections
@@ -45,6 +46,8 @@ data class CPLSection(
                         summary = doc.getString("summary"),
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) { emptyList() }
         }
     }

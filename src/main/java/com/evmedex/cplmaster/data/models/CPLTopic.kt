@@ -1,6 +1,7 @@
 package com.evmedex.cplmaster.data.models
 
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -40,8 +41,10 @@ data class CPLTopic(
                         contentZh   = doc.getString("contentZh")
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any failure yields an empty list, the same as a module with no topics.
+                // Any failure but cancellation yields an empty list, the same as a module with no topics.
                 emptyList()
             }
         }

@@ -35,7 +35,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,13 +57,12 @@ fun CPLContentsScreen(
     val contents = remember { mutableStateOf<List<CPLContent>>(emptyList()) }
     val isLoading = remember { mutableStateOf(true) }
     var expandedContentId by remember { mutableStateOf<String?>(null) }
-    val coroutineScope = rememberCoroutineScope()
 
     // Keyed on sectionId only, so the load reruns when the section changes but not when moduleId
     // or topicId change alone. The section is fetched before the contents, and both are assigned
     // before the spinner is cleared.
     LaunchedEffect(sectionId) {
-        coroutineScope.launch {
+        launch {
             // Load section
             section.value = CPLSection.fetchSections("CHUF", moduleId, topicId).find { it.id == sectionId }
 
@@ -261,14 +259,14 @@ fun CPLContentCard(
                             style = MaterialTheme.typography.labelSmall,
                             color = CPLOrange
                         )
-                        // The block is guarded by hasEn, not by en itself, so a null en still
-                        // shows the label over an empty line. The same holds for hi and ar below.
+                        // hasEn is false for a null or blank en, so no label shows over an empty
+                        // line. The same holds for hi and ar below.
                         Text(
                             text = content.en ?: "",
                             color = Color.DarkGray,
                             style = MaterialTheme.typography.bodyMedium
                         )
-                        if (content.hasAr) Spacer(modifier = Modifier.height(8.dp))
+                        if (content.hasHi || content.hasAr) Spacer(modifier = Modifier.height(8.dp))
                     }
 
                     // Hindi

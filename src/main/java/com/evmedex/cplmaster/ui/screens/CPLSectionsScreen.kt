@@ -21,7 +21,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,11 +42,10 @@ fun CPLSectionsScreen(moduleId: String, topicId: String, onNavigateBack: () -> U
     var topic by remember { mutableStateOf<CPLTopic?>(null) }
     var sections by remember { mutableStateOf<List<CPLSection>>(emptyList()) }
     var isLoading by remember { mutableStateOf(true) }
-    val scope = rememberCoroutineScope()
 
     // Keyed on topicId only, so a change of moduleId alone does not refetch.
     LaunchedEffect(topicId) {
-        scope.launch {
+        launch {
             val topics = CPLTopic.fetchTopics("CHUF", moduleId)
             // Stays null when no fetched topic has this id; the title and header then receive
             // null.
