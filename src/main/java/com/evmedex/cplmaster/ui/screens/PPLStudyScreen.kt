@@ -33,15 +33,15 @@ import androidx.compose.ui.unit.dp
 import com.evmedex.cplmaster.data.models.PPLModule
 
 /**
- * File-private, so PPLTopicsScreen.kt can reuse the name LAMBDA_1.
+ * File-private, as is BackIcon below, so PPLTopicsScreen.kt can reuse that name.
  */
-private val LAMBDA_1 = @Composable {
+private val StudyTitle = @Composable {
     Column {
         Text(text = "CASA PPL Study", fontWeight = FontWeight.Bold)
     }
 }
 
-private val LAMBDA_2 = @Composable {
+private val BackIcon = @Composable {
     // Screen readers announce this icon as "Back".
     Icon(
         imageVector = Icons.Default.ArrowBack,
@@ -62,8 +62,8 @@ fun PPLStudyScreen(onBackClick: () -> Unit, onModuleClick: (String) -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = LAMBDA_1,
-                navigationIcon = { IconButton(onClick = onBackClick, content = LAMBDA_2) },
+                title = StudyTitle,
+                navigationIcon = { IconButton(onClick = onBackClick, content = BackIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = PPLBlue,
                     titleContentColor = Color.White,

@@ -41,7 +41,7 @@ import com.evmedex.cplmaster.data.models.PPLTopic
 /** Accent of the PPL screens; dark enough to keep white text readable. */
 internal val PPLBlue = Color(0xFF1565C0)
 
-private val LAMBDA_1 = @Composable {
+private val BackIcon = @Composable {
     // Fixed white tint; without it the icon takes LocalContentColor from its surroundings.
     Icon(
         imageVector = Icons.Default.ArrowBack,
@@ -65,7 +65,7 @@ fun PPLTopicsScreen(moduleId: String, onBackClick: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = { PPLTopicsScreenTitle(moduleState) },
-                navigationIcon = { IconButton(onClick = onBackClick, content = LAMBDA_1) },
+                navigationIcon = { IconButton(onClick = onBackClick, content = BackIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = PPLBlue)
             )
         }
