@@ -1,5 +1,3 @@
-@file:JvmName("SubjectKt")
-
 package com.evmedex.cplmaster.data.models
 
 import com.evmedex.cplmaster.ui.theme.theme.CADAOrange
