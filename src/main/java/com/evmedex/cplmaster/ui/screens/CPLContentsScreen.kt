@@ -92,7 +92,7 @@ fun CPLContentsScreen(
                         Icon(
                             imageVector = Icons.Filled.Info,
                             contentDescription = "Back",
-                            tint = androidx.compose.ui.graphics.Color.White
+                            tint = Color.White
                         )
                     }
                 },
@@ -229,7 +229,7 @@ fun CPLContentCard(
                         // A 200-character text becomes its first 80 characters plus "...", 83 in
                         // all. maxLines = 2 may cut it further with an ellipsis.
                         Text(
-                            text = content.en!!.take(80) + "...",
+                            text = content.en.take(80) + "...",
                             color = Color.Gray,
                             style = MaterialTheme.typography.bodySmall,
                             maxLines = 2,

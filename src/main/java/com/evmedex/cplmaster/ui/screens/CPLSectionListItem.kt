@@ -23,16 +23,12 @@ class CPLSectionListItem(
         ) {
             // The click lambda captures this section, so it always reports the item at this index.
             val section = items[index]
-            val baseModifier = Modifier
-            val fullWidthModifier = baseModifier.fillMaxWidth()
             // Padding comes after fillMaxWidth, so the card is inset 16dp from each side, and
             // neighbouring cards sit 12dp apart.
-            val cardModifier = fullWidthModifier.padding(horizontal = 16.dp, vertical = 6.dp)
-            val cardElevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
             Card(
                 onClick = { onSectionClick(section) },
-                modifier = cardModifier,
-                elevation = cardElevation,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
+                elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
             ) {
                 // Passes the card's ColumnScope; the badge shows the list index unchanged.
                 CPLSectionCardContent(section, index)(this)

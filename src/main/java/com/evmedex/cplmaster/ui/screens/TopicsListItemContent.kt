@@ -37,31 +37,14 @@ internal class TopicsListItemContent(
         Box(modifier = Modifier.fillMaxWidth().background(CPLOrange).padding(horizontal = 20.dp, vertical = 16.dp), contentAlignment = Alignment.TopStart) {
             // Both states are read inside the Box content, so a change to either one
             // recomposes this header.
-            val module =
-                moduleState.value
-            val moduleTitle =
-                module?.displayTitle
-            val titleFallback =
-                ""
-            // A null module or null field gives blank text here, while the top bar falls back
-            // to "Topics" instead.
-            val title =
-                moduleTitle ?: titleFallback
-            val titleStyle =
-                MaterialTheme.typography.titleLarge
-            val moduleDescription =
-                module?.displayDescription
-            val descriptionFallback =
-                ""
-            val description =
-                moduleDescription ?: descriptionFallback
-            val descriptionStyle =
-                MaterialTheme.typography.bodyMedium
+            val module = moduleState.value
             Column(verticalArrangement = Arrangement.Top) {
-                Text(text = title, color = Color.White, fontWeight = FontWeight.Bold, style = titleStyle)
+                // A null module or null field gives blank text here, while the top bar falls back
+                // to "Topics" instead.
+                Text(text = module?.displayTitle ?: "", color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
                 Spacer(modifier = Modifier.height(4.dp))
                 // The description uses white at 85% alpha so it reads under the bold title.
-                Text(text = description, color = Color.White.copy(alpha = 0.85f), style = descriptionStyle)
+                Text(text = module?.displayDescription ?: "", color = Color.White.copy(alpha = 0.85f), style = MaterialTheme.typography.bodyMedium)
                 Spacer(modifier = Modifier.height(10.dp))
                 // The pill's 25% white sits over CPLOrange. Its count reads topicsState in its
                 // own content lambda.

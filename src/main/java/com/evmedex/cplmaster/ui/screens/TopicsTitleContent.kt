@@ -16,14 +16,10 @@ internal class TopicsTitleContent(
 ) {
     @Composable
     operator fun invoke() {
-        val module =
-            moduleState.value
-        val title =
-            module?.displayTitle
         // A null module or null displayTitle shows "Topics". A long title stays on one line
         // and ends in an ellipsis.
         Text(
-            text = title ?: "Topics",
+            text = moduleState.value?.displayTitle ?: "Topics",
             color = Color.White,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
